@@ -206,7 +206,7 @@ public class NgaAdManager extends BaseAdManager {
                 int eventId = event.eventId;
                 if (eventId == 1) {
                     LogUtils.d("操作按钮被点击（首次）");
-                } else if (eventId == 1) {
+                } else if (eventId == 2) {
                     LogUtils.d("操作按钮被点击（第二次或者以上）");
                 } else {
                     LogUtils.d("触发未知特殊事件");

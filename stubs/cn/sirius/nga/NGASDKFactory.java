@@ -1,0 +1,11 @@
+// Stand-in for the NGA ad SDK (an ad service, not rebuilt): the one SDK instance.
+package cn.sirius.nga;
+
+public class NGASDKFactory {
+
+    private static final NGASDK SDK = new NGASDK();
+
+    public static NGASDK getNGASDK() {
+        return SDK;
+    }
+}
