@@ -23,10 +23,7 @@ import java.util.Map;
 
 import reportserver.ReportServer;
 
-/**
- * The game's part, under Robolectric as the Android host: meta-data, AppLog, then each ad kind.
- * Run with: mvn -q test -Dtest=ExampleRun
- */
+/** The game's part, under Robolectric as the Android host: mvn -q test -Dtest=ExampleRun */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRun {
 
@@ -73,38 +70,35 @@ public class ExampleRun {
         ads.setAdType(4);
         ads.setCallback(message -> System.out.println("game: adAwardSuccess, reward granted"));
 
-        System.out.println("-- banner: show, tap, close");
         ads.loadBanner("banner-1");
-        ViewGroup banner = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        ViewGroup banner = (ViewGroup) lastAd(content).getChildAt(0);
         banner.getChildAt(0).performClick();
         banner.getChildAt(1).performClick();
-        System.out.println("-- general: show, tap twice, close");
         ads.loadGeneral("general-1");
-        ViewGroup general = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        general.getChildAt(0).performClick();
-        general.getChildAt(0).performClick();
-        general.getChildAt(1).performClick();
-        System.out.println("-- insert: show, close");
+        lastAd(content).getChildAt(0).performClick();
+        lastAd(content).getChildAt(0).performClick();
+        lastAd(content).getChildAt(1).performClick();
         ads.loadInsert("insert-1");
-        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
-        System.out.println("-- video: show, play to the end, close");
+        lastAd(content).getChildAt(1).performClick();
         ads.loadVideo("video-1");
-        for (int i = 0; i < 500 && server.reports().size() < 12; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        lastAd(content).getChildAt(1).performClick();
         ads.destroyVideoAd();
         for (int i = 0; i < 500 && server.reports().size() < 13; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         appLog.onActivityPause(activity);
 
-        System.out.println("-- reports the server took:");
+        System.out.println("Reports the server took:");
         for (Map<String, String> report : server.reports()) {
             System.out.println(report);
         }
         server.stop();
+    }
+
+    private static ViewGroup lastAd(ViewGroup content) {
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 }

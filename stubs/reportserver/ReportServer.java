@@ -59,7 +59,6 @@ public class ReportServer {
             answer = "{\"code\":0,\"message\":\"ok\",\"tagId\":\"tag-" + reports.size() + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): init checks the app id; loadAd answers from the
+// NGA ad SDK stand-in: init checks the app id; loadAd answers from the
 // properties (see NGAProperties.request) instead of fetching an ad.
 package cn.sirius.nga;
 

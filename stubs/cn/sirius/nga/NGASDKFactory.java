@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): the one SDK instance.
+// NGA ad SDK stand-in: the one SDK instance.
 package cn.sirius.nga;
 
 public class NGASDKFactory {

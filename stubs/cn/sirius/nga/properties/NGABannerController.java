@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): controls a shown banner ad.
+// NGA ad SDK stand-in: controls a shown banner ad.
 package cn.sirius.nga.properties;
 
 public class NGABannerController extends NGAdController {

@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): hears a banner ad.
+// NGA ad SDK stand-in: hears a banner ad.
 package cn.sirius.nga.properties;
 
 public interface NGABannerListener extends NGAdListener {

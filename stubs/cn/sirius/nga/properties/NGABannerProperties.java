@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): a banner ad request.
+// NGA ad SDK stand-in: a banner ad request.
 package cn.sirius.nga.properties;
 
 import android.app.Activity;

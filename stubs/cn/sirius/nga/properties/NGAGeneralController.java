@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): controls a general ad; each tap is also an event.
+// NGA ad SDK stand-in: controls a general ad; each tap is also an event.
 package cn.sirius.nga.properties;
 
 public class NGAGeneralController extends NGAdController {

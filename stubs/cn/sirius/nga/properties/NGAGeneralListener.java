@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): hears a general ad and its special events
+// NGA ad SDK stand-in: hears a general ad and its special events
 // (eventId 1: the first tap, 2: a later one).
 package cn.sirius.nga.properties;
 

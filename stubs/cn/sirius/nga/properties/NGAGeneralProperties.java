@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): a general ad request; appId and posId come in extra.
+// NGA ad SDK stand-in: a general ad request; appId and posId come in extra.
 package cn.sirius.nga.properties;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): controls a shown insert ad.
+// NGA ad SDK stand-in: controls a shown insert ad.
 package cn.sirius.nga.properties;
 
 public class NGAInsertController extends NGAdController {

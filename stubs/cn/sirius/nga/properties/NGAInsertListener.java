@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): hears a insert ad.
+// NGA ad SDK stand-in: hears a insert ad.
 package cn.sirius.nga.properties;
 
 public interface NGAInsertListener extends NGAdListener {

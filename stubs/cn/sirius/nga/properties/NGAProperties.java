@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): what an ad request names.
+// NGA ad SDK stand-in: what an ad request names.
 package cn.sirius.nga.properties;
 
 import android.app.Activity;

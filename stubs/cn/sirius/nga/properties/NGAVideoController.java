@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): controls a rewarded video, which plays to its end
+// NGA ad SDK stand-in: controls a rewarded video, which plays to its end
 // as soon as it shows.
 package cn.sirius.nga.properties;
 

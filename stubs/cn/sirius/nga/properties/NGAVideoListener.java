@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): hears a rewarded video, and its end.
+// NGA ad SDK stand-in: hears a rewarded video, and its end.
 package cn.sirius.nga.properties;
 
 public interface NGAVideoListener extends NGAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): a rewarded video request.
+// NGA ad SDK stand-in: a rewarded video request.
 package cn.sirius.nga.properties;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): showAd puts up a placeholder, a blue "AD" strip
+// NGA ad SDK stand-in: showAd puts up a placeholder, a blue "AD" strip
 // (a tap gives onClickAd) and a "Close" button (gives onCloseAd), inside the banner's container or
 // over the activity's content; closeAd takes it down without a callback; destroyAd releases it.
 package cn.sirius.nga.properties;
@@ -25,20 +25,10 @@ public abstract class NGAdController {
         ad.setText("AD " + properties.posId);
         ad.setTextColor(Color.WHITE);
         ad.setBackgroundColor(Color.rgb(30, 90, 200));
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onTap();
-            }
-        });
+        ad.setOnClickListener(v -> onTap());
         Button close = new Button(properties.activity);
         close.setText("Close");
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                properties.listener.onCloseAd();
-            }
-        });
+        close.setOnClickListener(v -> properties.listener.onCloseAd());
         view.addView(ad, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         view.addView(close);
         ViewGroup parent = properties.container != null ? properties.container

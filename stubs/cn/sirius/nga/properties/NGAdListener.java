@@ -1,4 +1,4 @@
-// Stand-in for the NGA ad SDK (an ad service, not rebuilt): what every ad tells its app.
+// NGA ad SDK stand-in: what every ad tells its app.
 package cn.sirius.nga.properties;
 
 public interface NGAdListener {

@@ -60,48 +60,39 @@ public abstract class AdReport {
         }
     }
 
-    public void send(Context context, final ReportCallback callback) {
-        final String url = MetaDataUtils.getString(context, "CONSOLE_GAME_REPORT_URL");
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String code = "-1";
-                String message;
-                String tagId = null;
-                try {
-                    if (url == null) {
-                        throw new IOException("CONSOLE_GAME_REPORT_URL is not set");
-                    }
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(10000);
-                    connection.setReadTimeout(10000);
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    OutputStream out = connection.getOutputStream();
-                    out.write(encode().getBytes("UTF-8"));
-                    out.close();
-                    JSONObject response = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-                    code = response.optString("code", "-1");
-                    message = response.optString("message");
-                    tagId = response.optString("tagId", null);
-                } catch (Exception e) {
-                    message = e.toString();
+    public void send(Context context, ReportCallback callback) {
+        String url = MetaDataUtils.getString(context, "CONSOLE_GAME_REPORT_URL");
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            String code = "-1";
+            String message;
+            String tagId = null;
+            try {
+                if (url == null) {
+                    throw new IOException("CONSOLE_GAME_REPORT_URL is not set");
                 }
-                final String resultCode = code;
-                final String resultMessage = message;
-                final String resultTagId = tagId;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if ("0".equals(resultCode)) {
-                            callback.onSuccess(resultTagId, resultMessage);
-                        } else {
-                            callback.onFail(resultCode, resultMessage);
-                        }
-                    }
-                });
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setDoOutput(true);
+                OutputStream out = connection.getOutputStream();
+                out.write(encode().getBytes("UTF-8"));
+                out.close();
+                JSONObject response = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+                code = response.optString("code", "-1");
+                message = response.optString("message");
+                tagId = response.optString("tagId", null);
+            } catch (Exception e) {
+                message = e.toString();
             }
+            String resultCode = code;
+            String resultMessage = message;
+            String resultTagId = tagId;
+            mainHandler.post(() -> {
+                if ("0".equals(resultCode)) {
+                    callback.onSuccess(resultTagId, resultMessage);
+                } else {
+                    callback.onFail(resultCode, resultMessage);
+                }
+            });
         }).start();
     }
 

@@ -2,7 +2,6 @@ package com.veldeza.game.common.sdk.ui;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,8 +38,6 @@ public class LoadingDialog extends Dialog {
         public LoadingDialog create() {
             LoadingDialog dialog = new LoadingDialog(context);
             LinearLayout layout = new LinearLayout(context);
-            layout.setGravity(Gravity.CENTER_VERTICAL);
-            layout.setPadding(32, 32, 32, 32);
             layout.addView(new ProgressBar(context));
             TextView messageView = new TextView(context);
             messageView.setText(message);

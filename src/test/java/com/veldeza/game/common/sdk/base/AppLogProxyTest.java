@@ -17,10 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLogProxyTest {
@@ -39,31 +38,16 @@ public class AppLogProxyTest {
     }
 
     private List<String> appLog() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppLog")) {
-            messages.add(item.msg);
-        }
-        return messages;
+        return ShadowLog.getLogsForTag("AppLog").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
     @Test
     public void validSettingsStartAppLogAndGameEventsArrive() {
         AppLogProxy proxy = startProxy(1234, "Demo");
         proxy.onLogin(app);
-        Map<String, Object> register = new LinkedHashMap<>();
-        register.put("method", "phone");
-        register.put("success", true);
-        proxy.onRegister(app, register);
-        Map<String, Object> purchase = new LinkedHashMap<>();
-        purchase.put("type", "gem");
-        purchase.put("name", "100 gems");
-        purchase.put("id", "g100");
-        purchase.put("num", 2);
-        purchase.put("channel", "alipay");
-        purchase.put("currency", "CNY");
-        purchase.put("success", "true");
-        purchase.put("amount", "6");
-        proxy.onPurchase(app, purchase);
+        proxy.onRegister(app, Map.of("method", "phone", "success", true));
+        proxy.onPurchase(app, Map.of("type", "gem", "name", "100 gems", "id", "g100", "num", 2, "channel", "alipay",
+                "currency", "CNY", "success", "true", "amount", "6"));
         CommonRoleBean role = new CommonRoleBean();
         role.setRoleLevel(12);
         proxy.onRoleReport(app, role);

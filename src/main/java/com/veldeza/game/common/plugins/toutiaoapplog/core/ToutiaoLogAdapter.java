@@ -104,7 +104,7 @@ public class ToutiaoLogAdapter implements AppLifecycleListener {
     }
 
     private static int getInt(Map<String, Object> params, String key) {
-        Object value = params.get(key);
-        return value instanceof Number ? ((Number) value).intValue() : value == null ? 0 : Integer.parseInt(value.toString());
+        String value = getString(params, key);
+        return value == null ? 0 : Integer.parseInt(value);
     }
 }

@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import reportserver.ReportServer;
 
@@ -103,20 +103,11 @@ public class NgaAdManagerTest {
     }
 
     private Set<String> reportedEvents() {
-        Set<String> events = new HashSet<>();
-        for (Map<String, String> report : server.reports()) {
-            events.add(report.get("event"));
-        }
-        return events;
+        return server.reports().stream().map(report -> report.get("event")).collect(Collectors.toSet());
     }
 
     private boolean logged(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogUtils")) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
+        return ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(item -> item.msg.equals(message));
     }
 
     @Test
@@ -170,12 +161,18 @@ public class NgaAdManagerTest {
     }
 
     @Test
-    public void completedVideoGrantsTheRewardAfterItsReport() throws Exception {
+    public void completedVideoGrantsTheRewardAfterItsReportAndClosedVideoIsTakenDown() throws Exception {
         manager.loadVideo("video-1");
         await(() -> server.reports().size() == 3);
         assertEquals(List.of("init ok", "award"), outcomes);
         assertEquals(Set.of("ad_view", "ad_video_complete", "ad_reward"), reportedEvents());
         assertEquals("1", server.reports().get(2).get("awardStatus"));
+
+        ViewGroup video = lastView();
+        video.getChildAt(1).performClick();
+        assertNull(video.getParent());
+        manager.destroyVideoAd();
+        manager.destroyVideoAd();
     }
 
     @Test
@@ -187,16 +184,6 @@ public class NgaAdManagerTest {
         assertTrue(logged(refusal));
         assertEquals(List.of("init ok"), outcomes);
         assertTrue(server.reports().isEmpty());
-    }
-
-    @Test
-    public void closedVideoIsTakenDownAndDestroyedOnce() {
-        manager.loadVideo("video-1");
-        ViewGroup video = lastView();
-        video.getChildAt(1).performClick();
-        assertNull(video.getParent());
-        manager.destroyVideoAd();
-        manager.destroyVideoAd();
     }
 
     @Test
