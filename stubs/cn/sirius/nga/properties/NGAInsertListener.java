@@ -1,4 +1,4 @@
-// NGA ad SDK stand-in: hears a insert ad.
+// NGA ad SDK stand-in: hears an insert ad.
 package cn.sirius.nga.properties;
 
 public interface NGAInsertListener extends NGAdListener {

@@ -1,4 +1,4 @@
-// NGA ad SDK stand-in: a insert ad request.
+// NGA ad SDK stand-in: an insert ad request.
 package cn.sirius.nga.properties;
 
 import android.app.Activity;

@@ -76,7 +76,10 @@ public abstract class AdReport {
                 OutputStream out = connection.getOutputStream();
                 out.write(encode().getBytes("UTF-8"));
                 out.close();
-                JSONObject response = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+                JSONObject response;
+                try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                    response = new JSONObject(in.useDelimiter("\\A").next());
+                }
                 code = response.optString("code", "-1");
                 message = response.optString("message");
                 tagId = response.optString("tagId", null);
