@@ -119,14 +119,14 @@ public class BaseAdManager {
             @Override
             public void onSuccess(String tagId, String message) {
                 LogUtils.d("视频广告的视频部分播放结束打点成功");
-                // The reward is tied to the completion report. If that report fails,
-                // adAwardSuccess is never called and no reward report is sent.
+                // The reward does not depend on the completion report; it is granted either way.
                 grantReward(success);
             }
 
             @Override
             public void onFail(String code, String message) {
                 LogUtils.e("视频广告的视频部分播放结束：code = " + code + ", message = " + message);
+                grantReward(success);
             }
         });
     }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import cn.kkk.tools.DensityUtils;
 import cn.kkk.tools.LogUtils;
 import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
@@ -94,6 +93,7 @@ public class NgaAdManager extends BaseAdManager {
     }
 
     public void loadBanner(String posId) {
+        rootView.removeView(bannerContainer);
         bannerContainer = new RelativeLayout(activity);//自定义容器，用于存放广告画面
         bannerProperties = new NGABannerProperties(
                 activity, //activity上下文
@@ -128,6 +128,7 @@ public class NgaAdManager extends BaseAdManager {
             public void onCloseAd() {
                 // 关闭广告
                 reportAdClose();
+                rootView.removeView(bannerContainer);
             }
 
             @Override
@@ -147,7 +148,7 @@ public class NgaAdManager extends BaseAdManager {
 
         // 实例化布局参数
         RelativeLayout.LayoutParams layoutRrams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutRrams.setMargins(DensityUtils.dip2px(activity, getAwardAmount()), DensityUtils.dip2px(activity, getPriority()), 0, 0); // 可以用此控制margin
+        layoutRrams.setMargins(0, 0, 0, 0); // 可以用此控制margin
         // The container is attached to the content view before loadAd, so it is already in the
         // layout when the SDK renders the banner into it.
         rootView.addView(bannerContainer, layoutRrams);
@@ -281,8 +282,8 @@ public class NgaAdManager extends BaseAdManager {
 
                 @Override
                 public void onCompletedAd() {
-                    // Completion starts the reward chain. The reward is granted only after the
-                    // completion report succeeds.
+                    // Completion starts the reward chain. The reward is granted once the
+                    // completion report is answered, whether it succeeds or fails.
                     reportVideoComplete();
                 }
 

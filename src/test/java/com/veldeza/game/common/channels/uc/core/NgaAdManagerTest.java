@@ -124,8 +124,8 @@ public class NgaAdManagerTest {
         manager.loadBanner("banner-1");
         RelativeLayout container = (RelativeLayout) lastView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
-        assertEquals(15, params.leftMargin);
-        assertEquals(30, params.topMargin);
+        assertEquals(0, params.leftMargin);
+        assertEquals(0, params.topMargin);
         ViewGroup banner = (ViewGroup) container.getChildAt(0);
         banner.getChildAt(0).performClick();
         banner.getChildAt(1).performClick();
@@ -176,13 +176,13 @@ public class NgaAdManagerTest {
     }
 
     @Test
-    public void refusedCompleteReportGivesNoReward() throws Exception {
+    public void refusedCompleteReportStillGrantsTheReward() throws Exception {
         manager.setGameId(null);
         manager.loadVideo("video-1");
         String refusal = "视频广告的视频部分播放结束：code = 1, message = event and gameId are required";
         await(() -> logged(refusal));
         assertTrue(logged(refusal));
-        assertEquals(List.of("init ok"), outcomes);
+        assertEquals(List.of("init ok", "award"), outcomes);
         assertTrue(server.reports().isEmpty());
     }
 
