@@ -147,11 +147,11 @@ public class NgaAdManager extends BaseAdManager {
         });
 
         // 实例化布局参数
-        RelativeLayout.LayoutParams layoutRrams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutRrams.setMargins(0, 0, 0, 0); // 可以用此控制margin
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(0, 0, 0, 0); // 可以用此控制margin
         // The container is attached to the content view before loadAd, so it is already in the
         // layout when the SDK renders the banner into it.
-        rootView.addView(bannerContainer, layoutRrams);
+        rootView.addView(bannerContainer, layoutParams);
         NGASDKFactory.getNGASDK().loadAd(bannerProperties);
     }
 
@@ -308,10 +308,10 @@ public class NgaAdManager extends BaseAdManager {
                 }
 
                 @Override
-                public <T extends NGAdController> void onReadyAd(T iGXController) {
+                public <T extends NGAdController> void onReadyAd(T controller) {
                     LogUtils.d("广告已准备好，通知广告逻辑生成并获取得到控制对象");
 
-                    videoController = (NGAVideoController) iGXController;
+                    videoController = (NGAVideoController) controller;
                     if (videoController != null) {
                         videoController.showAd();
 
@@ -319,7 +319,7 @@ public class NgaAdManager extends BaseAdManager {
                 }
 
                 @Override
-                public void onErrorAd(int i, String message) {
+                public void onErrorAd(int errorCode, String message) {
                     LogUtils.e("广告过程发生错误:" + message);
                     ToastHelper.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
