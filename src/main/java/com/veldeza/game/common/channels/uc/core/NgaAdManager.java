@@ -56,7 +56,7 @@ public class NgaAdManager extends BaseAdManager {
         this.appId = appid;
         this.initCallback = callback;
 
-        rootView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
         // The SDK init starts during construction, so it is already running before any load call.
         // Nothing in this class waits for initCallback; a load can be issued before init has
